@@ -1,0 +1,6 @@
+package com.message.catalog;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
