@@ -94,10 +94,9 @@ public class ListViewMainActivityFragment extends Fragment {
 			toolbarText.setText(text);
 		}
 
-		// The "favFlag" key is never put by FirstMainActivityFragment, which only puts "favkey",
-		// so this defaults to false unless another caller sets it.
-		if (args.getBoolean("favFlag")) {
-			favFlag = args.getBoolean("favFlag");
+		// In bookmark mode every message listed is bookmarked, so the pager starts with that icon.
+		if (args.getBoolean("favkey")) {
+			favFlag = args.getBoolean("favkey");
 		} else {
 			favFlag = false;
 		}

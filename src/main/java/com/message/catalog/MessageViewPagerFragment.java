@@ -52,6 +52,13 @@ public class MessageViewPagerFragment extends Fragment {
     }
 
     /**
+     * Android rebuilds the fragment through this constructor on recreation; onAttach then takes
+     * the clipboard from the activity.
+     */
+    public MessageViewPagerFragment() {
+    }
+
+    /**
      * Builds a fresh fragment that shares this one's clipboard; no arguments are set, so the
      * caller must supply them before the view is created.
      */
@@ -242,6 +249,7 @@ public class MessageViewPagerFragment extends Fragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
+        clipboard = (ClipboardManager) activity.getSystemService(Activity.CLIPBOARD_SERVICE);
 
     }
     /**

@@ -2,11 +2,9 @@ package com.message.catalog;
 
 import static org.junit.Assert.assertEquals;
 
-import android.database.MatrixCursor;
 import android.widget.TextView;
 
 import com.message.catalog.data.Subcategory;
-import com.message.catalog.database.FavViewedTable;
 import com.message.catalog.database.MsgDatabase;
 
 import java.util.ArrayList;
@@ -23,17 +21,9 @@ public class RulesTest {
 
 	private MainActivity activity = Start.launch();
 
-	private static Subcategory message(int categoryId, int id, String text) {
-		MatrixCursor cursor = new MatrixCursor(new String[] {FavViewedTable.COL_CATEGORY_ID,
-				FavViewedTable.COL_SUBCATEGORY_ID, FavViewedTable.COL_SUBCATEGORY_NAME});
-		cursor.addRow(new Object[] {categoryId, id, text});
-		cursor.moveToFirst();
-		return new Subcategory(cursor);
-	}
-
 	private String preview(String text) {
 		ListViewMessageListViewAdapter adapter = new ListViewMessageListViewAdapter(activity,
-				activity.getFragmentManager(), Arrays.asList(message(200, 1, text)));
+				activity.getFragmentManager(), Arrays.asList(Start.message(200, 1, text)));
 		return ((TextView) adapter.getView(0, null, null)).getText().toString();
 	}
 
@@ -53,13 +43,13 @@ public class RulesTest {
 	@Test
 	public void bookmarkTable() {
 		MsgDatabase database = MsgDatabase.getInstance(activity);
-		Subcategory love = message(200, 1, "love");
+		Subcategory love = Start.message(200, 1, "love");
 		assertEquals(0, database.exist(love));
-		database.insertFavDetail(message(215, 1, "friend"));
+		database.insertFavDetail(Start.message(215, 1, "friend"));
 		database.insertFavDetail(love);
 		database.insertFavDetail(love);
-		database.insertFavDetail(message(205, 1, "flirt"));
-		database.insertFavDetail(message(200, 2, "love too"));
+		database.insertFavDetail(Start.message(205, 1, "flirt"));
+		database.insertFavDetail(Start.message(200, 2, "love too"));
 		assertEquals(1, database.exist(love));
 
 		database.deleteItem("200", "1");

@@ -3,12 +3,15 @@ package com.message.catalog;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.database.MatrixCursor;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.message.catalog.data.Subcategory;
+import com.message.catalog.database.FavViewedTable;
 import com.message.catalog.database.MsgDatabase;
 
 import java.lang.reflect.Field;
@@ -18,17 +21,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * Starts the app through MainActivity and prints the catalog home; run by the README's start command.
+ * Its helpers drive the app the way a user does for the tests.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 
 	private static PausedExecutorService executor;
+	private static ActivityController<MainActivity> controller;
 
 	/** Starts MainActivity and lets its background load finish; the tests start the app the same way. */
 	static MainActivity launch() {
@@ -42,9 +48,16 @@ public class Start {
 		}
 		executor = new PausedExecutorService();
 		ShadowPausedAsyncTask.overrideExecutor(executor);
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		settle();
-		return activity;
+		return controller.get();
+	}
+
+	/** Recreates the activity, as a rotation does; its catalog load is left to settle(). */
+	static MainActivity recreate() {
+		controller.recreate();
+		shadowOf(Looper.getMainLooper()).idle();
+		return controller.get();
 	}
 
 	/** Runs the background tasks started so far and lets the screen changes end. */
@@ -73,6 +86,15 @@ public class Start {
 		activity.findViewById(id).performClick();
 		settle();
 		((ViewPager) activity.findViewById(R.id.message_viewpager)).computeScroll();
+	}
+
+	/** A message as the bookmark table hands it back. */
+	static Subcategory message(int categoryId, int id, String text) {
+		MatrixCursor cursor = new MatrixCursor(new String[] {FavViewedTable.COL_CATEGORY_ID,
+				FavViewedTable.COL_SUBCATEGORY_ID, FavViewedTable.COL_SUBCATEGORY_NAME});
+		cursor.addRow(new Object[] {categoryId, id, text});
+		cursor.moveToFirst();
+		return new Subcategory(cursor);
 	}
 
 	@Test
