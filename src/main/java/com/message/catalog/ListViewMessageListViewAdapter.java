@@ -51,22 +51,21 @@ public class ListViewMessageListViewAdapter extends ArrayAdapter<Subcategory> {
 		if (pos != -1) {
 			int nextpos = txt.indexOf("\n", pos + 2);
 			if (nextpos != -1) {
-				// nextpos - 3 drops three characters before that break; if nextpos is under 3,
-				// substring throws.
-				txt = txt.substring(0, nextpos - 3);
+				// nextpos - 3 drops three characters before that break, stopping at the text's start.
+				txt = txt.substring(0, Math.max(nextpos - 3, 0));
 				if (txt.length() > 75) {
 					txt = txt.substring(0, 75);
 				}
 				// Cuts back to the last space so no word is split, then adds " ....". Text with no
-				// space gives lastIndexOf -1, and substring throws.
+				// space is kept whole.
 				int lastindex = txt.lastIndexOf(" ");
-				txt = txt.substring(0, lastindex) + " ....";
+				txt = txt.substring(0, lastindex == -1 ? txt.length() : lastindex) + " ....";
 
 			} else {
 				if (txt.length() > 75) {
 					txt = txt.substring(0, 75);
 					int lastindex = txt.lastIndexOf(" ");
-					txt = txt.substring(0, lastindex) + " ....";
+					txt = txt.substring(0, lastindex == -1 ? txt.length() : lastindex) + " ....";
 				}
 			}
 
@@ -76,7 +75,7 @@ public class ListViewMessageListViewAdapter extends ArrayAdapter<Subcategory> {
 			if (txt.length() > 75) {
 				txt = txt.substring(0, 75);
 				int lastindex = txt.lastIndexOf(" ");
-				txt = txt.substring(0, lastindex) + " ....";
+				txt = txt.substring(0, lastindex == -1 ? txt.length() : lastindex) + " ....";
 			}
 
 		}

@@ -185,9 +185,7 @@ public class MainActivity extends ActionBarActivity {
 					listSubcategory.add(fav.get(i));
 					String catname = Data.getcategory(currentparent);
 					String tagLine = Data.getcategoryLine(currentparent);
-					// This final category passes catid, the earlier group's parent id, while its
-					// name and tagline come from currentparent.
-					Category category = new Category(catid, catname, tagLine,
+					Category category = new Category(currentparent, catname, tagLine,
 							listSubcategory);
 					
 					listCategory.add(category);

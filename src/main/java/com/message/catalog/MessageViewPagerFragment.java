@@ -206,7 +206,7 @@ public class MessageViewPagerFragment extends Fragment {
         mCopy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Toast.makeText(getActivity(), "Message is Copied", 10).show();
+                Toast.makeText(getActivity(), "Message is Copied", Toast.LENGTH_LONG).show();
                 String msg;
                 // The pager index doubles as the list index, which holds because the adapter is
                 // built from this same list.

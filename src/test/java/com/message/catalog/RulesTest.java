@@ -36,6 +36,8 @@ public class RulesTest {
 				preview(exactly75 + "!"));
 		assertEquals("Roses are red,\nviolets are ....", preview("Roses are red,\nviolets are blue,\nsweet"));
 		assertEquals("One break,\nshort.", preview("One break,\nshort."));
+		assertEquals("Hi!\n ....", preview("Hi!\nYou\nthere"));
+		assertEquals(" ....", preview("\nA\nB"));
 		assertEquals("One break,\nthen a long line that runs on and on until it passes the limit ....",
 				preview("One break,\nthen a long line that runs on and on until it passes the limit of seventy five."));
 	}

@@ -35,6 +35,7 @@ public class Data {
             for (Category category : textCollection.getCategory()) {
                 list.add(category);
             }
+            reader.close();
         } catch (IOException e) {
             e.printStackTrace();
             
@@ -46,6 +47,7 @@ public class Data {
             for (Category category : textCollection.getCategory()) {
                 list.add(category);
             }
+            reader.close();
         } catch (IOException e) {
             e.printStackTrace();
 
@@ -57,6 +59,7 @@ public class Data {
             for (Category category : textCollection.getCategory()) {
                 list.add(category);
             }
+            reader.close();
         } catch (IOException e) {
             e.printStackTrace();
 

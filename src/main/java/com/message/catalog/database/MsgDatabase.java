@@ -65,6 +65,7 @@ public class MsgDatabase {
                 recentlViewed.add(new Subcategory(results));
             } while (results.moveToNext());
         }
+        results.close();
         return recentlViewed;
     }
 
