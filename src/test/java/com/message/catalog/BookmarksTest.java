@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6 to 9: bookmarks, Home, Back and recreation, and the grouping of bookmarks. */
+/** Bookmarks, Home, Back and recreation, and the grouping of bookmarks. */
 @RunWith(RobolectricTestRunner.class)
 public class BookmarksTest {
 

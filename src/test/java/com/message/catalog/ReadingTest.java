@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2 to 5: a category's list, its context menu, the pager and the pager's buttons. */
+/** Reading: a category's list, its context menu, the pager and the pager's buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadingTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The rules that jobs 2 to 5 rest on: the message previews and the bookmark table. */
+/** The rules that reading and bookmarking rest on: the message previews and the bookmark table. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 
