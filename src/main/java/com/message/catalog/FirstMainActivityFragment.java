@@ -43,7 +43,7 @@ public class FirstMainActivityFragment extends Fragment {
 		Bundle args = getArguments();
 		// Requires arguments with a "total" TextCollection; without them getArguments() returns
 		// null and this line throws.
-		textCollection = (TextCollection) args.getParcelable("total");
+		textCollection = args.getParcelable("total");
 		flag = args.getBoolean("favflag");
 
 		View rootView = inflater

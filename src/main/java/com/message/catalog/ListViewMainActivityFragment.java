@@ -145,7 +145,6 @@ public class ListViewMainActivityFragment extends Fragment {
 				mBundle.putInt("viewpagerposition", position);
 				mBundle.putBoolean("favflag", favFlag);
 				mBundle.putBoolean("favkeypager", favflagrecognise);
-				mBundle.getParcelableArrayList("SUB");
 				messageViewPagerFragment.setArguments(mBundle);
 
 				FragmentManager newfragmentManager = getFragmentManager();
@@ -202,8 +201,7 @@ public class ListViewMainActivityFragment extends Fragment {
 		} else if (item.getTitle() == "Share") {
 			Intent myIntent = new Intent();
 			myIntent.setAction(Intent.ACTION_SEND);
-			String shareText = text;
-			myIntent.putExtra(Intent.EXTRA_TEXT, shareText);
+			myIntent.putExtra(Intent.EXTRA_TEXT, text);
 			myIntent.setType("text/plain");
 			startActivity(myIntent);
 		} else if (item.getTitle() == "BookMark") {

@@ -25,7 +25,6 @@ import com.message.catalog.data.Data;
 import com.message.catalog.data.Subcategory;
 import com.message.catalog.database.MsgDatabase;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -127,10 +126,8 @@ public class MessageViewPagerFragment extends Fragment {
 
 
 
-         mPager.setAdapter(messageViewPagerAdapter);
-
-        // The adapter must exist before it is attached and before the start page is chosen, or
-        // setCurrentItem has no pages to move to.
+        // The adapter must exist before the start page is chosen, or setCurrentItem has no pages
+        // to move to.
         messageViewPagerAdapter = new MessageViewPagerAdapter(getActivity(), list);
 
         mPager.setAdapter(messageViewPagerAdapter);
@@ -179,8 +176,6 @@ public class MessageViewPagerFragment extends Fragment {
                 mimagebutton.setImageResource(R.drawable.like);
                 Subcategory msg2=list.get(mPager.getCurrentItem());
 
-                List<Subcategory> mSubcategories = new ArrayList<>();
-
                 // Comparing with == works only because the tags are the same string literals set
                 // in this class; a tag built any other way would never match.
                 if(mFav.getTag() == "fav") {
@@ -226,8 +221,7 @@ public class MessageViewPagerFragment extends Fragment {
                 // Sends the text through the system share chooser as plain text.
                 Intent myIntent = new Intent();
                 myIntent.setAction(Intent.ACTION_SEND);
-                String shareBody = msg;
-                myIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+                myIntent.putExtra(Intent.EXTRA_TEXT, msg);
                 myIntent.setType("text/plain");
                 startActivity(myIntent);
 

@@ -68,8 +68,7 @@ public class Data {
 
 
 
-        TextCollection textCollection=new TextCollection(list);
-        return textCollection;
+        return new TextCollection(list);
     }
 
     /**

@@ -79,8 +79,6 @@ public class MsgDatabase {
         String query = "SELECT * FROM " + FavViewedTable.TABLE_NAME + " where category_id="+favMsg.getParentId()+" AND subcategory_id="+favMsg.getId();
         final Cursor results = db.rawQuery(query, null);
 
-        final ArrayList<Subcategory> recentlViewed = new ArrayList<Subcategory>();
-
         if (results.moveToFirst()) {
             do {
                 result=1;
