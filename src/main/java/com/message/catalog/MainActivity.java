@@ -29,8 +29,8 @@ import java.util.List;
  * button and ad banner.
  */
 public class MainActivity extends ActionBarActivity {
-	// Define the key for the dsta bundle to be used on the onSavedInstaceState()
-	static final String STATE_PRODUCT_DETAIL = "textCollection";
+	// The key of the catalog in the bundle saved by onSaveInstanceState()
+	static final String STATE_TEXT_COLLECTION = "textCollection";
 	private Toolbar toolbar;
 	
 		private TextCollection textCollection;
@@ -42,7 +42,7 @@ public class MainActivity extends ActionBarActivity {
 		@Override
 		public void onSaveInstanceState(Bundle savedInstanceState) {
 			// Saves only the catalog, so a recreated activity can still build the home screen.
-			savedInstanceState.putParcelable(STATE_PRODUCT_DETAIL, textCollection);
+			savedInstanceState.putParcelable(STATE_TEXT_COLLECTION, textCollection);
 			// Always call the superclass so it can save the view hierarchy state
 			super.onSaveInstanceState(savedInstanceState);
 		}
@@ -51,7 +51,7 @@ public class MainActivity extends ActionBarActivity {
 		protected void onRestoreInstanceState(Bundle savedInstanceState) {
 			super.onRestoreInstanceState(savedInstanceState);
 			// Restore state members from saved instance
-			textCollection = savedInstanceState.getParcelable(STATE_PRODUCT_DETAIL);
+			textCollection = savedInstanceState.getParcelable(STATE_TEXT_COLLECTION);
 			
 		}
 

@@ -93,12 +93,12 @@ public class MessageViewPagerFragment extends Fragment {
         String text=Data.getcategory(id);
         // Bookmark mode swaps the word "Messages" for a space and appends a suffix, so "Love
         // Messages" becomes "Love  ..Bookmarks".
-        String text1=text.replace("Messages", " ") + "..Bookmarks";
+        String toolbarTitle=text.replace("Messages", " ") + "..Bookmarks";
         if(flagpager){
-            toolbarText.setText(text1);}
+            toolbarText.setText(toolbarTitle);}
         else toolbarText.setText(text);
 
-        int post=b.getInt("viewpagerposition");
+        int startPosition=b.getInt("viewpagerposition");
         // The starting icon follows the "favflag" argument; only the favorite case sets the tag
         // the favorite click checks.
         if(b.getBoolean("favflag")){flag=true;} else { flag=false;}
@@ -133,7 +133,7 @@ public class MessageViewPagerFragment extends Fragment {
         mPager.setAdapter(messageViewPagerAdapter);
 
         // The pager clamps the index, so a position past the end lands on the last message.
-        mPager.setCurrentItem(post);
+        mPager.setCurrentItem(startPosition);
 
         mPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
@@ -174,7 +174,7 @@ public class MessageViewPagerFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 mimagebutton.setImageResource(R.drawable.like);
-                Subcategory msg2=list.get(mPager.getCurrentItem());
+                Subcategory msg=list.get(mPager.getCurrentItem());
 
                 // Comparing with == works only because the tags are the same string literals set
                 // in this class; a tag built any other way would never match.
@@ -182,7 +182,7 @@ public class MessageViewPagerFragment extends Fragment {
                     Toast.makeText(getActivity(), "Removed from favorite", 3).show();
                     // The row is removed on a background thread, so the icon and tag change before
                     // the database does.
-                    new DeleteTask().execute(msg2);
+                    new DeleteTask().execute(msg);
                     mFav.setTag("fav1");
                     messageViewPagerAdapter.notifyDataSetChanged();}
 
@@ -190,7 +190,7 @@ public class MessageViewPagerFragment extends Fragment {
                     Toast.makeText(getActivity(), "Marked as favorite", 3).show();
                     // Inserting an existing favorite is ignored by the table's primary key, so
                     // repeated taps leave one row.
-                    new StoreTask().execute(msg2);
+                    new StoreTask().execute(msg);
                     mimagebutton.setImageResource(R.drawable.dislike5);
                     mimagebutton.setTag("fav");
                 }

@@ -32,10 +32,10 @@ public class MsgDatabase {
     /**
      * Deletes at most one row, since the two ids together form the primary key.
      */
-    public void deleteItem(String id1, String id2) {
+    public void deleteItem(String categoryId, String subcategoryId) {
         final SQLiteDatabase db = mDbHelper.getWritableDatabase();
         db.beginTransaction();
-        db.delete(FavViewedTable.TABLE_NAME, "category_id = ? AND subcategory_id = ?", new String[] {id1, id2});
+        db.delete(FavViewedTable.TABLE_NAME, "category_id = ? AND subcategory_id = ?", new String[] {categoryId, subcategoryId});
         db.setTransactionSuccessful();
         db.endTransaction();
     }
@@ -58,15 +58,15 @@ public class MsgDatabase {
         String query = "SELECT * FROM " + FavViewedTable.TABLE_NAME + " ORDER BY category_id";
         final Cursor results = db.rawQuery(query, null);
 
-        final ArrayList<Subcategory> recentlViewed = new ArrayList<Subcategory>();
+        final ArrayList<Subcategory> favorites = new ArrayList<Subcategory>();
 
         if (results.moveToFirst()) {
             do {
-                recentlViewed.add(new Subcategory(results));
+                favorites.add(new Subcategory(results));
             } while (results.moveToNext());
         }
         results.close();
-        return recentlViewed;
+        return favorites;
     }
 
     /**
